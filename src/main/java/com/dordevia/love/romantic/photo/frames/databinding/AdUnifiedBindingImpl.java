@@ -1,0 +1,36 @@
+package com.dordevia.love.romantic.photo.frames.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.dordevia.love.romantic.photo.frames.R;
+
+/**
+ * Concrete binding for ad_unified. Slot 0 is left for the root, which is not bound.
+ */
+public class AdUnifiedBindingImpl extends AdUnifiedBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.ad_unified_layout, 1);
+    }
+
+    public AdUnifiedBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+    private AdUnifiedBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (com.google.android.gms.ads.formats.UnifiedNativeAdView) bindings[1]
+            );
+        setRootTag(root);
+        invalidateAll();
+    }
+}
