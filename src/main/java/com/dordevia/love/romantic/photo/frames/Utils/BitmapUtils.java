@@ -45,8 +45,9 @@ public class BitmapUtils {
         return inSampleSize;
     }
 
+    /** A Uri with no scheme (as the empty one) names nothing to open, as the content resolver says. */
     private static InputStream open(Context context, Uri uri) throws IOException {
-        InputStream in = context.getContentResolver().openInputStream(uri);
+        InputStream in = uri.getScheme() == null ? null : context.getContentResolver().openInputStream(uri);
         if (in == null) {
             throw new FileNotFoundException("Can't open " + uri);
         }

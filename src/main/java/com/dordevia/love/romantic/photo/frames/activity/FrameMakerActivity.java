@@ -164,12 +164,13 @@ public class FrameMakerActivity extends AppCompatActivity implements FrameClickL
                 // Here the picked picture is centred on the slot point: x is the percentage of
                 // height*ratio minus half the view's measured width. y is the percentage of the
                 // height minus half the measured height. Example: height 1000, ratio 0.8,
-                // positionX 50 and a 300-wide view give x = 400 - 150 = 250. Unlike the
-                // placeholder, no side offset is added here.
+                // positionX 50 and a 300-wide view give x = 400 - 150 = 250. As for the
+                // placeholder, the empty margin on each side of the drawn frame is added.
                 float ratio = (float) binding.frameEditor.getSource().getDrawable().getIntrinsicWidth() / (float) binding.frameEditor.getSource().getDrawable().getIntrinsicHeight();
                 int x = (int) (binding.frameEditor.getSource().getHeight() * ratio * selectedFramePoints.getPositionX()) / 100;
                 int y = binding.frameEditor.getSource().getHeight() * selectedFramePoints.getPositionY() / 100 - userSelectedView.getMeasuredHeight() / 2;
                 x -= userSelectedView.getMeasuredWidth() / 2;
+                x += (int) (binding.frameEditor.getSource().getWidth() - binding.frameEditor.getSource().getHeight() * ratio) / 2;
                 params.setMargins(x, y, 0, 0);
                 userSelectedView.setLayoutParams(params);
                 userSelectedView.requestLayout();
@@ -481,7 +482,7 @@ public class FrameMakerActivity extends AppCompatActivity implements FrameClickL
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-        binding.frameEditor.addView(rootView);
+        binding.frameEditor.addView(rootView, params);
         // Tracking the view lets viewUndo remove it when its close button is tapped.
         addedViewList.add(rootView);
     }
@@ -699,10 +700,9 @@ public class FrameMakerActivity extends AppCompatActivity implements FrameClickL
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString() + "/RomanticFrames/";
         Date c = new Date();
 
-        // Names have minute resolution and a 12-hour clock with no AM/PM marker. A second save in
-        // the same minute, or twelve hours later on the same date, reuses the same file name.
-        // Locale.US keeps the digits ASCII.
-        String timeStamp = new SimpleDateFormat("dd-MM-yy  hh:mm", Locale.US).format(c) + ".png";
+        // Names go down to the second on a 24-hour clock, as in the multi-slot editor, so a later
+        // save never reuses an earlier file's name. Locale.US keeps the digits ASCII.
+        String timeStamp = new SimpleDateFormat("yy-MM-dd  HH:mm:ss", Locale.US).format(c) + ".png";
         File wallpaperDirectory = new File(path);
 
         if (!wallpaperDirectory.exists()) {

@@ -689,7 +689,7 @@ public class TwoFrameMakerActivity extends AppCompatActivity implements FrameCli
                 new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Texts and stickers are tracked in addedViewList so the close icon can remove them later.
         params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-        binding.frameEditor.addView(rootView);
+        binding.frameEditor.addView(rootView, params);
         addedViewList.add(rootView);
     }
 

@@ -55,8 +55,8 @@ public class FramesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public int getItemViewType(int position) {
         // Position p is an ad slot when p+1 is a multiple of adInterval. Network state and the
         // ads-disabled preference are read on every call, so a position's type can change between
-        // calls.
-        if ((position + 1) % adInterval == 0 && adsList.size() > 0) {
+        // calls. Like the row count, ad slots need at least two loaded ads.
+        if ((position + 1) % adInterval == 0 && adsList.size() >= 2) {
             return (Utils.isNetworkAvailable(context) && !SharedPrefHelper.readBoolean(context, "IS_ADS_DISABLED", false)) ? UNIFIED_NATIVE_AD_VIEW_TYPE : THEME_ITEM_VIEW_TYPE;
         } else
             return THEME_ITEM_VIEW_TYPE;
@@ -148,8 +148,8 @@ public class FramesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         void bindView() {
             int pos = getAdapterPosition();
-            // Skip the ad slots placed before this position
-            if (adsList.size() >= 2) {
+            // Skip the ad slots placed before this position, when the row count has them
+            if (getItemCount() > mPathList.size()) {
                 // For example, position 5 maps to path 5 - 6/4 = 4, and position 8 maps to path 8
                 // - 9/4 = 6.
                 pos = pos - ((pos + 1) / adInterval);

@@ -64,9 +64,8 @@ public class MySavedCardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemViewType(int position) {
-        // Ad slots here need exactly two loaded ads, while the row count below only requires at
-        // least two.
-        if ((position + 1) % adInterval == 0 && adsList.size() == 2) {
+        // Like the row count below, ad slots need at least two loaded ads.
+        if ((position + 1) % adInterval == 0 && adsList.size() >= 2) {
             return (Utils.isNetworkAvailable(activity) && !SharedPrefHelper.readBoolean(activity, "IS_ADS_DISABLED", false)) ? UNIFIED_NATIVE_AD_VIEW_TYPE : THEME_ITEM_VIEW_TYPE;
         } else
             return THEME_ITEM_VIEW_TYPE;
@@ -213,8 +212,8 @@ public class MySavedCardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         void bindView() {
             int pos = getAdapterPosition();
-            // Skip the ad slots placed before this position
-            if (adsList.size() >= 2) {
+            // Skip the ad slots placed before this position, when the row count has them
+            if (getItemCount() > fileList.size()) {
                 // For example, position 6 maps to file 6 - 7/4 = 5.
                 pos = pos - ((pos + 1) / adInterval);
             }
