@@ -54,7 +54,7 @@ public class SaveTest {
     }
 
     @Test
-    public void singleFrameSaveWritesThePictureWithEveryLayerAndShowsIt() throws Exception {
+    public void singleFrameSaveWritesThePictureWithEveryLayerAndShowsItAndTwoSavesMakeTwoFiles() throws Exception {
         grantWrite();
         FrameMakerActivity editor = openEditor(0, 0);
         decorate(editor, editor.binding.frameEditorBg, Color.GREEN);
@@ -68,10 +68,14 @@ public class SaveTest {
         assertEquals(GOLD_BORDER, saved.getPixel((int) frameLeft + 6, source.getHeight() / 2));
         assertTrue(count(saved, STICKER) > 100);
         assertTrue(count(saved, TEXT) > 20);
+
+        Thread.sleep(1100);
+        save(openEditor(0, 2));
+        assertEquals(2, savedCount());
     }
 
     @Test
-    public void multiSlotSaveWritesThePictureWithEachPhotoInItsSlotAndTwoSavesMakeTwoFiles() throws Exception {
+    public void multiSlotSaveWritesThePictureWithEachPhotoInItsSlot() throws Exception {
         grantWrite();
         TwoFrameMakerActivity editor = openEditor(1, 0);
         pick(editor, tappable(editor.binding.frameEditorBg).get(1), photo(folder.getRoot(), "b.png", Color.BLUE, 40, 40));
@@ -84,9 +88,6 @@ public class SaveTest {
         assertTrue(count(saved, STICKER) > 100);
         assertTrue(count(saved, TEXT) > 20);
 
-        Thread.sleep(1100);
-        save(openEditor(1, 2));
-        assertEquals(2, savedCount());
     }
 
     @Test
