@@ -80,7 +80,8 @@ public class FramesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (getItemViewType(position) == THEME_ITEM_VIEW_TYPE) {
+        // The holder's type decides: network and settings may have changed since it was made.
+        if (holder.getItemViewType() == THEME_ITEM_VIEW_TYPE) {
             ((MyHolder) holder).bindView();
         } else {
             UnifiedNativeAdPopulateViewHolder viewHolder = (UnifiedNativeAdPopulateViewHolder) holder;

@@ -89,7 +89,8 @@ public class MySavedCardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        if (getItemViewType(position) == THEME_ITEM_VIEW_TYPE) {
+        // The holder's type decides: network and settings may have changed since it was made.
+        if (holder.getItemViewType() == THEME_ITEM_VIEW_TYPE) {
             ((MyHolder) holder).bindView();
         } else {
             UnifiedNativeAdPopulateViewHolder viewHolder = (UnifiedNativeAdPopulateViewHolder) holder;
@@ -217,8 +218,8 @@ public class MySavedCardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // For example, position 6 maps to file 6 - 7/4 = 5.
                 pos = pos - ((pos + 1) / adInterval);
             }
-            // When the file is gone, the views are left unchanged, but the click below still
-            // targets this index.
+            // When the file is gone, the card shows its name and no picture, and the click below
+            // still targets this index.
             if (fileList.get(pos).exists()) {
                 Bitmap bmp = BitmapFactory.decodeFile(fileList.get(pos).getAbsolutePath());
                 if (bmp == null) {
@@ -230,6 +231,8 @@ public class MySavedCardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 binding.cardFileName.setText(fileList.get(pos).getName());
             } else {
                 Log.d("File", "not exist");
+                binding.savedCardImage.setImageBitmap(null);
+                binding.cardFileName.setText(fileList.get(pos).getName());
             }
             final int finalPos = pos;
             itemView.setOnClickListener(v -> getOuterAdapter().showShareDeleteDialog(finalPos));

@@ -71,6 +71,28 @@ public class AdRowsTest {
     }
 
     @Test
+    public void aRowMadeBeforeAdsWereTurnedOffStillBinds() throws Exception {
+        Activity host = start(MainActivity.class, new Intent());
+        List<UnifiedNativeAd> ads = Arrays.asList(ad("A"), ad("B"));
+        List<File> files = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            files.add(new File(photo(host.getCacheDir(), "f" + i + ".png", Color.RED, 4, 4).getPath()));
+        }
+        List<RecyclerView.Adapter<RecyclerView.ViewHolder>> adapters = Arrays.asList(
+                new FramesListAdapter(host, position -> tapped.add("frame " + position), Arrays.asList("0", "1", "2", "3"), ads, "singleframe"),
+                new MySavedCardsAdapter(host, files, ads, new View(host)));
+        RecyclerView parent = new RecyclerView(host);
+        parent.setLayoutManager(new LinearLayoutManager(host));
+        for (RecyclerView.Adapter<RecyclerView.ViewHolder> adapter : adapters) {
+            adsDisabled(host, false);
+            RecyclerView.ViewHolder adRow = adapter.createViewHolder(parent, adapter.getItemViewType(3));
+            adsDisabled(host, true);
+            adapter.bindViewHolder(adRow, 3);
+            assertEquals("B", ((TextView) adRow.itemView.findViewById(R.id.ad_headline)).getText().toString());
+        }
+    }
+
+    @Test
     public void theLauncherPutsItsAdSecondAndKeepsTheKindsInOrder() {
         Activity host = start(MainActivity.class, new Intent());
         HomeAdapter adapter = new HomeAdapter(host, position -> tapped.add("kind " + position));
