@@ -116,13 +116,14 @@ public class FrameMakerActivity extends AppCompatActivity implements FrameClickL
         addedViewList = new ArrayList<>();
         FrameMakerActivity activity = FrameMakerActivity.this;
         // The picked URI is kept for addPlusSignToParent. If decoding fails, the slot keeps its
-        // current view.
+        // current view and a toast says so.
         imagePicker = new ImagePicker(this, null, imageUri -> {
             try {
                 activity.addImageUri = imageUri;
                 activity.addUserSelectedImage(BitmapUtils.handleSamplingGalleryBitmap(activity, imageUri));
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(activity, "Error", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -212,7 +213,8 @@ public class FrameMakerActivity extends AppCompatActivity implements FrameClickL
 
                 @Override
                 public void onFailure(@NonNull Exception exception) {
-
+                    activity.binding.progressLayout.setVisibility(View.GONE);
+                    Toast.makeText(activity, "Error", Toast.LENGTH_SHORT).show();
                 }
             });
         };
@@ -515,9 +517,10 @@ public class FrameMakerActivity extends AppCompatActivity implements FrameClickL
     private void addPlusSignToParent(CurrentSelectedFramePoints userSelectedImage) {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         int[] location = new int[2];
-        // Once any picture has been picked, addImageUri stays set. Each later call then decodes
-        // that picture again into the slot at addImageIndex instead of adding this placeholder.
-        if (addImageUri != null) {
+        // Once any picture has been picked, addImageUri stays set. The slot at addImageIndex then
+        // gets that picture decoded again instead of this placeholder; every other slot, and
+        // every slot of a frame with fewer slots, gets its placeholder.
+        if (addImageUri != null && userImagesList.indexOf(userSelectedImage) == addImageIndex) {
             try {
                 addUserSelectedImage(BitmapUtils.handleSamplingGalleryBitmap(this, addImageUri));
             } catch (IOException e) {
@@ -565,7 +568,7 @@ public class FrameMakerActivity extends AppCompatActivity implements FrameClickL
             @SuppressLint("StaticFieldLeak")
             public void onBitmapReady(Bitmap bitmap) {
                 new AsyncTask<String, String, Exception>() {
-                    Bitmap bitmap;
+                    Bitmap bitmap, newBitmap;
 
                     @Override
                     protected void onPreExecute() {
@@ -582,12 +585,8 @@ public class FrameMakerActivity extends AppCompatActivity implements FrameClickL
                             if (binding.frameEditor != null) {
                                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 
-                                Bitmap newBitmap = BitmapUtil.removeTransparency(bitmap);
+                                newBitmap = BitmapUtil.removeTransparency(bitmap);
                                 newBitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
-                                // The second capture, of frameEditorBg, starts from here. Success
-                                // is reported only from that second task, so this task's
-                                // onPostExecute does nothing.
-                                combineBitmapFrontWithBack(newBitmap, onSaveListener);
                             }
 
                             Log.d("Tag", "byteArray Saved Successfully");
@@ -602,13 +601,20 @@ public class FrameMakerActivity extends AppCompatActivity implements FrameClickL
                     @Override
                     protected void onPostExecute(Exception e) {
                         super.onPostExecute(e);
+                        // The second capture, of frameEditorBg, starts here on the main thread.
+                        // Success is reported only from that second task.
+                        if (e == null) {
+                            combineBitmapFrontWithBack(newBitmap, onSaveListener);
+                        } else {
+                            onSaveListener.onFailure(e);
+                        }
                     }
                 }.execute();
             }
 
             @Override
             public void onFailure(Exception e) {
-                e.printStackTrace();
+                onSaveListener.onFailure(e);
             }
         });
     }
@@ -667,9 +673,7 @@ public class FrameMakerActivity extends AppCompatActivity implements FrameClickL
 
             @Override
             public void onFailure(Exception e) {
-
-                e.printStackTrace();
-
+                onSaveListener.onFailure(e);
             }
         });
     }
@@ -701,8 +705,9 @@ public class FrameMakerActivity extends AppCompatActivity implements FrameClickL
         Date c = new Date();
 
         // Names go down to the second on a 24-hour clock, as in the multi-slot editor, so a later
-        // save never reuses an earlier file's name. Locale.US keeps the digits ASCII.
-        String timeStamp = new SimpleDateFormat("yy-MM-dd  HH:mm:ss", Locale.US).format(c) + ".png";
+        // save never reuses an earlier file's name. They hold no colon, which shared storage
+        // rejects. Locale.US keeps the digits ASCII.
+        String timeStamp = new SimpleDateFormat("yy-MM-dd  HH-mm-ss", Locale.US).format(c) + ".png";
         File wallpaperDirectory = new File(path);
 
         if (!wallpaperDirectory.exists()) {

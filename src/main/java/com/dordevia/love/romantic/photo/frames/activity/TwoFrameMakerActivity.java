@@ -175,6 +175,7 @@ public class TwoFrameMakerActivity extends AppCompatActivity implements FrameCli
 
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(TwoFrameMakerActivity.this, "Error", Toast.LENGTH_SHORT).show();
             }
 
 
@@ -217,6 +218,8 @@ public class TwoFrameMakerActivity extends AppCompatActivity implements FrameCli
         editorViews.get(addImageIndex).getLocationInWindow(location);
         editorViews.get(addImageIndex).addView(rootView, params);
         rootView.setOnTouchListener(multitouchListener);
+        // Layout runs later, when addImageIndex may point at another slot.
+        final int slot = addImageIndex;
 
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -228,11 +231,11 @@ public class TwoFrameMakerActivity extends AppCompatActivity implements FrameCli
                 // Centres the photo in its slot: 50% of the slot's drawn width and height, minus
                 // half the photo view's measured size. This needs the measured size, so it runs
                 // after layout.
-                float aspectRatio = (float) editorViews.get(addImageIndex).getWidth() / (float) editorViews.get(addImageIndex).getHeight();
+                float aspectRatio = (float) editorViews.get(slot).getWidth() / (float) editorViews.get(slot).getHeight();
 
-                float imageWidth = editorViews.get(addImageIndex).getSource().getHeight() * aspectRatio;
+                float imageWidth = editorViews.get(slot).getSource().getHeight() * aspectRatio;
                 int left = (int) (imageWidth * 50) / 100;
-                int top = (editorViews.get(addImageIndex).getSource().getHeight() * 50) / 100;
+                int top = (editorViews.get(slot).getSource().getHeight() * 50) / 100;
 
 
                 int marginLeft = left - rootView.getMeasuredWidth() / 2;
@@ -316,6 +319,8 @@ public class TwoFrameMakerActivity extends AppCompatActivity implements FrameCli
                 @Override
                 public void onFailure(@NonNull Exception exception) {
                     exception.printStackTrace();
+                    binding.progressLayout.setVisibility(View.GONE);
+                    Toast.makeText(activity, "Error", Toast.LENGTH_SHORT).show();
                 }
             });
         });
@@ -802,10 +807,9 @@ public class TwoFrameMakerActivity extends AppCompatActivity implements FrameCli
                 int actualWidth = binding.frameEditor.getSource().getDrawable().getIntrinsicWidth();
 
                 int finalHeight, finalWidth;
-                // Both ratios are integer divisions. For a drawable larger than the view they are
-                // 0 or 1 (1080/1000 and 1080/800 are both 1), and a tie takes the height-fit
-                // branch.
-                if (frameHeight / actualHeight <= frameWidth / actualWidth) {
+                // The smaller of the two scale factors decides the fit, as the view scales the
+                // drawable; equal factors take the height-fit branch.
+                if ((float) frameHeight / actualHeight <= (float) frameWidth / actualWidth) {
                     finalHeight = frameHeight;
                     finalWidth = (actualWidth * finalHeight / actualHeight);
                 } else {
@@ -913,12 +917,10 @@ public class TwoFrameMakerActivity extends AppCompatActivity implements FrameCli
                                     // to the next step.
                                     imageBitmap = Utils.combineBitmapswithMargin(ivBitmap, marginLeftList.get(editorViews.size() - index), marginTopList.get(editorViews.size() - index), mBitmap);
 
-                                    // Recursion continues while a lower slot remains. The step
-                                    // that handles slot 0 (index == size) stores the merged bitmap
-                                    // in Constants.FinalImage instead.
-                                    if (editorViews.size() - (index + 1) >= 0) {
-                                        getBitmapFromBack(index + 1, imageBitmap, onSaveListener);
-                                    } else {
+                                    // The step that handles slot 0 (index == size) stores the
+                                    // merged bitmap in Constants.FinalImage; the others go on in
+                                    // onPostExecute.
+                                    if (editorViews.size() - (index + 1) < 0) {
                                         Constants.FinalImage = imageBitmap;
                                     }
 
@@ -939,15 +941,19 @@ public class TwoFrameMakerActivity extends AppCompatActivity implements FrameCli
                             super.onPostExecute(e);
 
                             Log.d("<<onPost>>", "index " + index);
-                            // Only the step for slot 0 reports to the listener, so the save
-                            // listener fires once, after the whole chain, and never for
-                            // intermediate slots.
+                            // The chain goes on to the next lower slot from here, on the main
+                            // thread. Success is reported once, by the step for slot 0; a failure
+                            // at any step ends the chain and is reported.
                             if (editorViews.size() - index == 0) {
                                 if (e == null) {
                                     onSaveListener.onSuccess(imagePath);
                                 } else {
                                     onSaveListener.onFailure(e);
                                 }
+                            } else if (e == null) {
+                                getBitmapFromBack(index + 1, imageBitmap, onSaveListener);
+                            } else {
+                                onSaveListener.onFailure(e);
                             }
                         }
 
@@ -958,7 +964,7 @@ public class TwoFrameMakerActivity extends AppCompatActivity implements FrameCli
 
                 @Override
                 public void onFailure(Exception e) {
-                    e.printStackTrace();
+                    onSaveListener.onFailure(e);
                 }
             });
         }
@@ -975,7 +981,7 @@ public class TwoFrameMakerActivity extends AppCompatActivity implements FrameCli
             @Override
             public void onBitmapReady(Bitmap savedBitmap) {
                 new AsyncTask<String, String, Exception>() {
-                    Bitmap bitmap;
+                    Bitmap bitmap, ivBitmap;
 
                     @Override
                     protected void onPreExecute() {
@@ -995,12 +1001,8 @@ public class TwoFrameMakerActivity extends AppCompatActivity implements FrameCli
                         try {
                             if (binding.frameEditor != null) {
                                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                                Bitmap ivBitmap = BitmapUtil.removeTransparency(bitmap);
+                                ivBitmap = BitmapUtil.removeTransparency(bitmap);
                                 ivBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
-                                // Starts the slot chain at index 1 with the front capture as the
-                                // base bitmap. The listener is reported from inside that chain,
-                                // not from this task.
-                                getBitmapFromBack(1, ivBitmap, onSaveListener);
                             }
                             Log.d("Tag", "byteArray Saved Successfully");
                         } catch (Exception e) {
@@ -1015,8 +1017,12 @@ public class TwoFrameMakerActivity extends AppCompatActivity implements FrameCli
                     @Override
                     protected void onPostExecute(Exception e) {
                         super.onPostExecute(e);
-                        if (e != null) {
-                            e.printStackTrace();
+                        // Starts the slot chain at index 1, on the main thread, with the front
+                        // capture as the base bitmap. Success is reported from inside that chain.
+                        if (e == null) {
+                            getBitmapFromBack(1, ivBitmap, onSaveListener);
+                        } else {
+                            onSaveListener.onFailure(e);
                         }
                     }
                 }.execute();
@@ -1024,7 +1030,7 @@ public class TwoFrameMakerActivity extends AppCompatActivity implements FrameCli
 
             @Override
             public void onFailure(Exception e) {
-                e.printStackTrace();
+                onSaveListener.onFailure(e);
             }
         });
 
@@ -1094,8 +1100,9 @@ public class TwoFrameMakerActivity extends AppCompatActivity implements FrameCli
                 .toString() + "/RomanticFrames/";
         String fileName;
         Date date = new Date();
-        DateFormat dateFormat = new SimpleDateFormat("yy-MM-dd  HH:mm:ss", Locale.US);
-        // The file name comes from the current time down to the second.
+        DateFormat dateFormat = new SimpleDateFormat("yy-MM-dd  HH-mm-ss", Locale.US);
+        // The file name comes from the current time down to the second, with no colon, which
+        // shared storage rejects.
         fileName = dateFormat.format(date) + ".png";
 
         File file = new File(filePath);

@@ -4,6 +4,7 @@ import static com.dordevia.love.romantic.photo.frames.AppTestSupport.idle;
 import static com.dordevia.love.romantic.photo.frames.AppTestSupport.openEditor;
 import static com.dordevia.love.romantic.photo.frames.AppTestSupport.photo;
 import static com.dordevia.love.romantic.photo.frames.AppTestSupport.pick;
+import static com.dordevia.love.romantic.photo.frames.AppTestSupport.start;
 import static com.dordevia.love.romantic.photo.frames.AppTestSupport.tapRow;
 import static com.dordevia.love.romantic.photo.frames.AppTestSupport.tappable;
 import static org.junit.Assert.assertEquals;
@@ -14,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -95,6 +97,32 @@ public class EditorTest {
         assertFalse(dialog.isShowing());
         assertEquals(1, editor.editorViews.get(1).getChildCount());
         assertEquals(Color.RED, shown(editor.editorViews.get(1)).getPixel(0, 0));
+    }
+
+    @Test
+    public void aDoubleFrameInTheSingleFrameEditorKeepsItsOtherSlotsPlaceholderAcrossFrames() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FrameMakerActivity.class)
+                .putExtra(RuntimeEnvironment.getApplication().getString(R.string.click_position_path), "doubleframe");
+        FrameMakerActivity editor = start(FrameMakerActivity.class, intent);
+        pick(editor, tappable(editor.binding.frameEditorBg).get(1), photo(folder.getRoot(), "p.png", Color.GREEN, 20, 20));
+        tapRow(editor.binding.previewRecyclerView, 1);
+        assertEquals(1, tappable(editor.binding.frameEditorBg).size());
+        assertEquals(Color.GREEN, shown(editor.userImagesList.get(1).view).getPixel(0, 0));
+    }
+
+    @Test
+    public void afterAFrameSwitchEachPhotoIsCentredInItsOwnSlot() throws Exception {
+        TwoFrameMakerActivity editor = openEditor(1, 0);
+        pick(editor, tappable(editor.binding.frameEditorBg).get(0), photo(folder.getRoot(), "g.png", Color.GREEN, 20, 20));
+        pick(editor, tappable(editor.binding.frameEditorBg).get(0), photo(folder.getRoot(), "b.png", Color.BLUE, 20, 20));
+        // doubleframe_3's slots differ in size: 44 x 70 and 36 x 50 percent.
+        tapRow(editor.binding.previewRecyclerView, 2);
+        for (int slot = 0; slot < 2; slot++) {
+            View photo = editor.userImagesList.get(slot).view;
+            View slotView = editor.editorViews.get(slot);
+            assertEquals(slotView.getWidth() / 2f, photo.getLeft() + photo.getWidth() / 2f, 1);
+            assertEquals(slotView.getHeight() / 2f, photo.getTop() + photo.getHeight() / 2f, 3);
+        }
     }
 
     @Test

@@ -10,6 +10,7 @@ import static com.dordevia.love.romantic.photo.frames.AppTestSupport.tapRow;
 import static com.dordevia.love.romantic.photo.frames.AppTestSupport.tappable;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,6 +132,8 @@ public class SaveTest {
         for (File file : files) {
             newest = file.lastModified() > newest.lastModified() ? file : newest;
         }
+        // Shared storage rejects a colon in a file name.
+        assertFalse(newest.getName().contains(":"));
         Bitmap saved = BitmapFactory.decodeFile(newest.getPath());
         Bitmap onScreen = ((BitmapDrawable) ((ImageView) shown.findViewById(R.id.saved_image)).getDrawable()).getBitmap();
         assertTrue(saved.sameAs(onScreen));
