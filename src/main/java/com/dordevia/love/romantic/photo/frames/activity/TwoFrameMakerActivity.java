@@ -920,7 +920,7 @@ public class TwoFrameMakerActivity extends AppCompatActivity implements FrameCli
                                     // The step that handles slot 0 (index == size) stores the
                                     // merged bitmap in Constants.FinalImage; the others go on in
                                     // onPostExecute.
-                                    if (editorViews.size() - (index + 1) < 0) {
+                                    if (editorViews.size() - index == 0) {
                                         Constants.FinalImage = imageBitmap;
                                     }
 
