@@ -114,16 +114,15 @@ public class FrameMakerActivity extends AppCompatActivity implements FrameClickL
         mLayoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mDefaultTextTypeface = Typeface.createFromAsset(getAssets(), "fonts/VeganStyle.ttf");
         addedViewList = new ArrayList<>();
-        FrameMakerActivity activity = FrameMakerActivity.this;
         // The picked URI is kept for addPlusSignToParent. If decoding fails, the slot keeps its
         // current view and a toast says so.
         imagePicker = new ImagePicker(this, null, imageUri -> {
             try {
-                activity.addImageUri = imageUri;
-                activity.addUserSelectedImage(BitmapUtils.handleSamplingGalleryBitmap(activity, imageUri));
+                addImageUri = imageUri;
+                addUserSelectedImage(BitmapUtils.handleSamplingGalleryBitmap(this, imageUri));
             } catch (IOException e) {
                 e.printStackTrace();
-                Toast.makeText(activity, "Error", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "Error", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -152,8 +151,6 @@ public class FrameMakerActivity extends AppCompatActivity implements FrameClickL
             }
         });
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        int[] location = new int[2];
-        binding.frameEditorBg.getSource().getLocationInWindow(location);
         binding.frameEditorBg.addView(userSelectedView, params);
         userSelectedView.setOnTouchListener(multitouchListener);
         userSelectedView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -167,7 +164,7 @@ public class FrameMakerActivity extends AppCompatActivity implements FrameClickL
                 // height minus half the measured height. Example: height 1000, ratio 0.8,
                 // positionX 50 and a 300-wide view give x = 400 - 150 = 250. As for the
                 // placeholder, the empty margin on each side of the drawn frame is added.
-                float ratio = (float) binding.frameEditor.getSource().getDrawable().getIntrinsicWidth() / (float) binding.frameEditor.getSource().getDrawable().getIntrinsicHeight();
+                float ratio = (float) binding.frameEditor.getSource().getDrawable().getIntrinsicWidth() / binding.frameEditor.getSource().getDrawable().getIntrinsicHeight();
                 int x = (int) (binding.frameEditor.getSource().getHeight() * ratio * selectedFramePoints.getPositionX()) / 100;
                 int y = binding.frameEditor.getSource().getHeight() * selectedFramePoints.getPositionY() / 100 - userSelectedView.getMeasuredHeight() / 2;
                 x -= userSelectedView.getMeasuredWidth() / 2;
@@ -181,45 +178,42 @@ public class FrameMakerActivity extends AppCompatActivity implements FrameClickL
     }
 
     private void initListeners() {
-        FrameMakerActivity activity = FrameMakerActivity.this;
         binding.llImages.setOnClickListener(view -> {
-            activity.refreshLayoutBg();
-            activity.adapter.refreshList(activity.mBasePath, activity.mPathList, 0);
+            refreshLayoutBg();
+            adapter.refreshList(mBasePath, mPathList, 0);
         });
         binding.llStickers.setOnClickListener(view -> {
-            activity.refreshLayoutBg();
-            activity.binding.llStickers.setBackground(activity.getResources().getDrawable(R.drawable.button_bg_click));
-            activity.adapter.refreshList("sticker", Utils.readListFromAsserts(activity, "sticker"), 1);
+            refreshLayoutBg();
+            binding.llStickers.setBackground(getResources().getDrawable(R.drawable.button_bg_click));
+            adapter.refreshList("sticker", Utils.readListFromAsserts(this, "sticker"), 1);
         });
         binding.llBorders.setOnClickListener(view -> {
-            activity.refreshLayoutBg();
-            activity.binding.llBorders.setBackground(activity.getResources().getDrawable(R.drawable.button_bg_click));
-            activity.adapter.refreshList("border", Utils.readListFromAsserts(activity, "border"), 2);
+            refreshLayoutBg();
+            binding.llBorders.setBackground(getResources().getDrawable(R.drawable.button_bg_click));
+            adapter.refreshList("border", Utils.readListFromAsserts(this, "border"), 2);
         });
         binding.llText.setOnClickListener(view -> {
-            activity.refreshLayoutBg();
-            activity.binding.llText.setBackground(activity.getResources().getDrawable(R.drawable.button_bg_click));
-            Intent intent = new Intent(activity, AddTextActivity.class);
-            activity.startActivityForResult(intent, 787);
+            refreshLayoutBg();
+            binding.llText.setBackground(getResources().getDrawable(R.drawable.button_bg_click));
+            Intent intent = new Intent(this, AddTextActivity.class);
+            startActivityForResult(intent, 787);
         });
-        View.OnClickListener saveBtnListeners = view -> {
-            activity.binding.progressLayout.setVisibility(View.VISIBLE);
-            activity.getBitmapFromBack(new PhotoEditor.OnSaveListener() {
+        binding.llSave.setOnClickListener(view -> {
+            binding.progressLayout.setVisibility(View.VISIBLE);
+            getBitmapFromBack(new PhotoEditor.OnSaveListener() {
                 @Override
                 public void onSuccess(@NonNull String imagePath) {
-                    activity.binding.progressLayout.setVisibility(View.GONE);
-                    activity.checkPermissionandSave();
+                    binding.progressLayout.setVisibility(View.GONE);
+                    checkPermissionandSave();
                 }
 
                 @Override
                 public void onFailure(@NonNull Exception exception) {
-                    activity.binding.progressLayout.setVisibility(View.GONE);
-                    Toast.makeText(activity, "Error", Toast.LENGTH_SHORT).show();
+                    binding.progressLayout.setVisibility(View.GONE);
+                    Toast.makeText(FrameMakerActivity.this, "Error", Toast.LENGTH_SHORT).show();
                 }
             });
-        };
-
-        binding.llSave.setOnClickListener(saveBtnListeners);
+        });
     }
 
     private void saveBitmap() {
@@ -255,7 +249,7 @@ public class FrameMakerActivity extends AppCompatActivity implements FrameClickL
 
     private void initRecyclerView() {
         binding.previewRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        adapter = new FramesPreviewAdapter(this, FrameMakerActivity.this, mPathList, mBasePath);
+        adapter = new FramesPreviewAdapter(this, this, mPathList, mBasePath);
         binding.previewRecyclerView.setHasFixedSize(true);
         binding.previewRecyclerView.setAdapter(adapter);
         binding.previewRecyclerView.scrollToPosition(clickPosition);
@@ -516,7 +510,6 @@ public class FrameMakerActivity extends AppCompatActivity implements FrameClickL
 
     private void addPlusSignToParent(CurrentSelectedFramePoints userSelectedImage) {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        int[] location = new int[2];
         // Once any picture has been picked, addImageUri stays set. The slot at addImageIndex then
         // gets that picture decoded again instead of this placeholder; every other slot, and
         // every slot of a frame with fewer slots, gets its placeholder.
@@ -527,7 +520,6 @@ public class FrameMakerActivity extends AppCompatActivity implements FrameClickL
                 e.printStackTrace();
             }
         } else {
-            binding.frameEditorBg.getSource().getLocationInWindow(location);
             binding.frameEditorBg.addView(userSelectedImage.getView(), params);
             binding.frameEditorBg.setBackgroundColor(Color.parseColor("#c17cff"));
             // Margins depend on the source view's measured height and width, which are only known
@@ -541,7 +533,7 @@ public class FrameMakerActivity extends AppCompatActivity implements FrameClickL
                     // drawable in a 1200x1000 view gives ratio 0.8 and scaledWidth 800. positionX
                     // 50 gives x 400, offSet is (1200-800)/2 = 200, and the final left margin is
                     // 600.
-                    float ratio = (float) binding.frameEditor.getSource().getDrawable().getIntrinsicWidth() / (float) binding.frameEditor.getSource().getDrawable().getIntrinsicHeight();
+                    float ratio = (float) binding.frameEditor.getSource().getDrawable().getIntrinsicWidth() / binding.frameEditor.getSource().getDrawable().getIntrinsicHeight();
                     float scaledWidth = (binding.frameEditor.getSource().getHeight() * ratio);
                     int x = (int) (userSelectedImage.getPositionX() * scaledWidth) / 100;
                     // positionY is an integer percentage of the source view height, and the

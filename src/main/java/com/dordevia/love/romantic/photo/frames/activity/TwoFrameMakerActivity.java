@@ -214,8 +214,6 @@ public class TwoFrameMakerActivity extends AppCompatActivity implements FrameCli
         });
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        int location[] = new int[2];
-        editorViews.get(addImageIndex).getLocationInWindow(location);
         editorViews.get(addImageIndex).addView(rootView, params);
         rootView.setOnTouchListener(multitouchListener);
         // Layout runs later, when addImageIndex may point at another slot.
@@ -231,7 +229,7 @@ public class TwoFrameMakerActivity extends AppCompatActivity implements FrameCli
                 // Centres the photo in its slot: 50% of the slot's drawn width and height, minus
                 // half the photo view's measured size. This needs the measured size, so it runs
                 // after layout.
-                float aspectRatio = (float) editorViews.get(slot).getWidth() / (float) editorViews.get(slot).getHeight();
+                float aspectRatio = (float) editorViews.get(slot).getWidth() / editorViews.get(slot).getHeight();
 
                 float imageWidth = editorViews.get(slot).getSource().getHeight() * aspectRatio;
                 int left = (int) (imageWidth * 50) / 100;
@@ -278,7 +276,6 @@ public class TwoFrameMakerActivity extends AppCompatActivity implements FrameCli
     }
 
     private void initListeners() {
-        final TwoFrameMakerActivity activity = this;
         binding.llImages.setOnClickListener(v -> {
             refreshLayoutBg();
             binding.llBorders.setBackground(getResources().getDrawable(R.drawable.editor_buttons_background_selector));
@@ -291,24 +288,24 @@ public class TwoFrameMakerActivity extends AppCompatActivity implements FrameCli
             binding.llBorders.setBackground(getResources().getDrawable(R.drawable.editor_buttons_background_selector));
             binding.llImages.setBackground(getResources().getDrawable(R.drawable.editor_buttons_background_selector));
             binding.llStickers.setBackground(getResources().getDrawable(R.drawable.editor_btn_selected));
-            adapter.refreshList("sticker", Utils.readListFromAsserts(activity, "sticker"), STICKER_IMAGE);
+            adapter.refreshList("sticker", Utils.readListFromAsserts(this, "sticker"), STICKER_IMAGE);
         });
         binding.llBorders.setOnClickListener(v -> {
             refreshLayoutBg();
             binding.llBorders.setBackground(getResources().getDrawable(R.drawable.editor_btn_selected));
             binding.llImages.setBackground(getResources().getDrawable(R.drawable.editor_buttons_background_selector));
             binding.llStickers.setBackground(getResources().getDrawable(R.drawable.editor_buttons_background_selector));
-            adapter.refreshList("border", Utils.readListFromAsserts(activity, "border"), BORDER_IMAGE);
+            adapter.refreshList("border", Utils.readListFromAsserts(this, "border"), BORDER_IMAGE);
 
         });
         binding.llText.setOnClickListener(v -> {
             refreshLayoutBg();
-            Intent intent = new Intent(activity, AddTextActivity.class);
+            Intent intent = new Intent(this, AddTextActivity.class);
             startActivityForResult(intent, 787);
         });
         binding.llSave.setOnClickListener(v -> {
             binding.progressLayout.setVisibility(View.VISIBLE);
-            activity.combineBitmapFrontWithBack(new PhotoEditor.OnSaveListener() {
+            combineBitmapFrontWithBack(new PhotoEditor.OnSaveListener() {
                 @Override
                 public void onSuccess(@NonNull String imagePath) {
                     binding.progressLayout.setVisibility(View.GONE);
@@ -320,7 +317,7 @@ public class TwoFrameMakerActivity extends AppCompatActivity implements FrameCli
                 public void onFailure(@NonNull Exception exception) {
                     exception.printStackTrace();
                     binding.progressLayout.setVisibility(View.GONE);
-                    Toast.makeText(activity, "Error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(TwoFrameMakerActivity.this, "Error", Toast.LENGTH_SHORT).show();
                 }
             });
         });
@@ -558,8 +555,7 @@ public class TwoFrameMakerActivity extends AppCompatActivity implements FrameCli
 
             // Stickers are added as movable images on top of the frame
             case STICKER_IMAGE:
-                String stickerPath = path;
-                addImage(Utils.getBitmapFromAsset(this, stickerPath));
+                addImage(Utils.getBitmapFromAsset(this, path));
                 break;
         }
 
@@ -663,8 +659,7 @@ public class TwoFrameMakerActivity extends AppCompatActivity implements FrameCli
             ImageView imgClose = rootView.findViewById(R.id.imgPhotoEditorClose);
             if (imgClose != null) {
                 final View finalRootView = rootView;
-                final TwoFrameMakerActivity activity = this;
-                imgClose.setOnClickListener(v -> activity.viewUndo(finalRootView));
+                imgClose.setOnClickListener(v -> viewUndo(finalRootView));
             }
         }
         return rootView;
@@ -726,12 +721,10 @@ public class TwoFrameMakerActivity extends AppCompatActivity implements FrameCli
         imageView.setImageDrawable(getResources().getDrawable(R.drawable.add_image_white));
         uId.setView(rootView);
 
-        final TwoFrameMakerActivity activity = this;
-
         uId.view.setOnClickListener(view -> {
             // Records which slot was tapped, for the picker callback, and marks this as a first
             // fill rather than a change.
-            activity.addImageIndex = idx;
+            addImageIndex = idx;
             isChange = false;
             imagePicker.choosePicture(true);
         });
@@ -768,8 +761,6 @@ public class TwoFrameMakerActivity extends AppCompatActivity implements FrameCli
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
 
 
-        int location[] = new int[2];
-        binding.frameEditorBg.getSource().getLocationInWindow(location);
         binding.frameEditorBg.addView(gg);
         gg.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -779,7 +770,7 @@ public class TwoFrameMakerActivity extends AppCompatActivity implements FrameCli
                 gg.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 // Slot positions and sizes in the frame JSON are percentages of the image as
                 // drawn. The drawn width is the view height times the drawable's aspect ratio.
-                float aspectRatio = (float) binding.frameEditor.getSource().getDrawable().getIntrinsicWidth() / (float) binding.frameEditor.getSource().getDrawable().getIntrinsicHeight();
+                float aspectRatio = (float) binding.frameEditor.getSource().getDrawable().getIntrinsicWidth() / binding.frameEditor.getSource().getDrawable().getIntrinsicHeight();
 
                 float imageWidth = binding.frameEditor.getSource().getHeight() * aspectRatio;
                 int left = (int) (userImage.getPositionX() * imageWidth) / 100;
@@ -855,7 +846,7 @@ public class TwoFrameMakerActivity extends AppCompatActivity implements FrameCli
             @Override
             public void onGlobalLayout() {
                 // Position the view once its size is known after layout
-                float aspectRatio = (float) binding.frameEditor.getSource().getDrawable().getIntrinsicWidth() / (float) binding.frameEditor.getSource().getDrawable().getIntrinsicHeight();
+                float aspectRatio = (float) binding.frameEditor.getSource().getDrawable().getIntrinsicWidth() / binding.frameEditor.getSource().getDrawable().getIntrinsicHeight();
 
                 float imageWidth = binding.frameEditor.getSource().getHeight() * aspectRatio;
                 int left = (int) (userImage.getPositionX() * imageWidth) / 100;
@@ -1061,8 +1052,7 @@ public class TwoFrameMakerActivity extends AppCompatActivity implements FrameCli
     final void checkPermissionandSave() {
         // Below API 23 the permission is granted at install time, so saving goes straight ahead.
         if (Build.VERSION.SDK_INT >= 23) {
-            int isStoragePermissionGranted2 = ActivityCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (isStoragePermissionGranted2 != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // Saving resumes from onRequestPermissionsResult once the user grants the
                 // permission.
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, WRITE_EXTERNAL_STORAGE_PERMISSION);

@@ -161,11 +161,7 @@ public class FramesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     .load(Uri.parse(path)).into(binding.ivFrame);
             final int finalPos = pos;
             // The listener gets the path index, not the adapter position.
-            itemView.setOnClickListener(v -> getOuterAdapter().clickListener.onClick(finalPos));
-        }
-
-        private FramesListAdapter getOuterAdapter() {
-            return FramesListAdapter.this;
+            itemView.setOnClickListener(v -> clickListener.onClick(finalPos));
         }
 
     }

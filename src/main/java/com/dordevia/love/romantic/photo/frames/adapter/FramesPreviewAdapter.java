@@ -93,15 +93,11 @@ public class FramesPreviewAdapter extends RecyclerView.Adapter<FramesPreviewAdap
 
             // The first item passes an empty path
             if (adapterPosition > 0) {
-                itemView.setOnClickListener(v -> getOuterAdapter().clickListener.onClick(adapterPosition, (getOuterAdapter().mBasePath + "/" + getOuterAdapter().mPathList.get(adapterPosition)), getOuterAdapter().ViewType));
+                itemView.setOnClickListener(v -> clickListener.onClick(adapterPosition, (mBasePath + "/" + mPathList.get(adapterPosition)), ViewType));
             } else {
                 // Position 0 still loads its thumbnail above. Only its click payload is empty.
-                itemView.setOnClickListener(v -> getOuterAdapter().clickListener.onClick(adapterPosition, "", getOuterAdapter().ViewType));
+                itemView.setOnClickListener(v -> clickListener.onClick(adapterPosition, "", ViewType));
             }
-        }
-
-        private FramesPreviewAdapter getOuterAdapter() {
-            return FramesPreviewAdapter.this;
         }
 
     }

@@ -124,11 +124,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             binding.tvDesc.setText(description[pos]);
             final int finalPos = pos;
             // The listener gets the menu index, not the adapter position.
-            itemView.setOnClickListener(v -> getOuterAdapter().clickListener.onClick(finalPos));
-        }
-
-        private HomeAdapter getOuterAdapter() {
-            return HomeAdapter.this;
+            itemView.setOnClickListener(v -> clickListener.onClick(finalPos));
         }
 
     }

@@ -235,11 +235,7 @@ public class MySavedCardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 binding.cardFileName.setText(fileList.get(pos).getName());
             }
             final int finalPos = pos;
-            itemView.setOnClickListener(v -> getOuterAdapter().showShareDeleteDialog(finalPos));
-        }
-
-        private MySavedCardsAdapter getOuterAdapter() {
-            return MySavedCardsAdapter.this;
+            itemView.setOnClickListener(v -> showShareDeleteDialog(finalPos));
         }
 
     }

@@ -64,7 +64,6 @@ public class TipsPagerAdapter extends PagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         // Pages have no titles, so an empty string is returned.
-        String pageTitle = "";
-        return pageTitle;
+        return "";
     }
 }
