@@ -20,7 +20,7 @@ public class Utils {
      * File names in an asset folder, in the order the asset manager lists them; empty when the
      * folder can't be read.
      */
-    public static List<String> readListFromAsserts(Context context, String folder) {
+    public static List<String> readListFromAssets(Context context, String folder) {
         try {
             return new ArrayList<>(Arrays.asList(context.getAssets().list(folder)));
         } catch (IOException e) {

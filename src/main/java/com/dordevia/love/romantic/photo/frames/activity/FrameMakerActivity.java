@@ -185,12 +185,12 @@ public class FrameMakerActivity extends AppCompatActivity implements FrameClickL
         binding.llStickers.setOnClickListener(view -> {
             refreshLayoutBg();
             binding.llStickers.setBackground(getResources().getDrawable(R.drawable.button_bg_click));
-            adapter.refreshList("sticker", Utils.readListFromAsserts(this, "sticker"), 1);
+            adapter.refreshList("sticker", Utils.readListFromAssets(this, "sticker"), 1);
         });
         binding.llBorders.setOnClickListener(view -> {
             refreshLayoutBg();
             binding.llBorders.setBackground(getResources().getDrawable(R.drawable.button_bg_click));
-            adapter.refreshList("border", Utils.readListFromAsserts(this, "border"), 2);
+            adapter.refreshList("border", Utils.readListFromAssets(this, "border"), 2);
         });
         binding.llText.setOnClickListener(view -> {
             refreshLayoutBg();
@@ -329,8 +329,8 @@ public class FrameMakerActivity extends AppCompatActivity implements FrameClickL
         updateSourceImage(sourcePath, SOURCE_IMAGE);
     }
 
-    private void updateSourceImage(String path, int ImageType) {
-        switch (ImageType) {
+    private void updateSourceImage(String path, int imageType) {
+        switch (imageType) {
             case SOURCE_IMAGE:
                 sourcePath = path;
                 // A border is drawn over the frame only when borderPath is non-null and non-empty;
@@ -485,13 +485,13 @@ public class FrameMakerActivity extends AppCompatActivity implements FrameClickL
 
 
     @Override
-    public void onClick(int position, String path, int ClickType) {
-        // ClickType matches the third refreshList argument: 0 switches the frame, 1 adds a sticker
+    public void onClick(int position, String path, int clickType) {
+        // clickType matches the third refreshList argument: 0 switches the frame, 1 adds a sticker
         // and 2 applies a border.
-        if (ClickType == 0) {
-            updateSelectedFramesList(position, ClickType);
+        if (clickType == 0) {
+            updateSelectedFramesList(position, clickType);
         } else
-            updateSourceImage(path, ClickType);
+            updateSourceImage(path, clickType);
     }
 
     public void addPlusImage(CurrentSelectedFramePoints userSelectedImage, int index) {

@@ -288,14 +288,14 @@ public class TwoFrameMakerActivity extends AppCompatActivity implements FrameCli
             binding.llBorders.setBackground(getResources().getDrawable(R.drawable.editor_buttons_background_selector));
             binding.llImages.setBackground(getResources().getDrawable(R.drawable.editor_buttons_background_selector));
             binding.llStickers.setBackground(getResources().getDrawable(R.drawable.editor_btn_selected));
-            adapter.refreshList("sticker", Utils.readListFromAsserts(this, "sticker"), STICKER_IMAGE);
+            adapter.refreshList("sticker", Utils.readListFromAssets(this, "sticker"), STICKER_IMAGE);
         });
         binding.llBorders.setOnClickListener(v -> {
             refreshLayoutBg();
             binding.llBorders.setBackground(getResources().getDrawable(R.drawable.editor_btn_selected));
             binding.llImages.setBackground(getResources().getDrawable(R.drawable.editor_buttons_background_selector));
             binding.llStickers.setBackground(getResources().getDrawable(R.drawable.editor_buttons_background_selector));
-            adapter.refreshList("border", Utils.readListFromAsserts(this, "border"), BORDER_IMAGE);
+            adapter.refreshList("border", Utils.readListFromAssets(this, "border"), BORDER_IMAGE);
 
         });
         binding.llText.setOnClickListener(v -> {
@@ -322,12 +322,12 @@ public class TwoFrameMakerActivity extends AppCompatActivity implements FrameCli
             });
         });
         binding.tipsButton.setOnClickListener(view -> {
-            showTipsDilaog();
+            showTipsDialog();
         });
 
     }
 
-    private void showTipsDilaog() {
+    private void showTipsDialog() {
         Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.tips_dialog);
@@ -341,22 +341,22 @@ public class TwoFrameMakerActivity extends AppCompatActivity implements FrameCli
         dialog.show();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                Log.d("onPageSelected", "" + i);
+            public void onPageSelected(int position) {
+                Log.d("onPageSelected", "" + position);
                 // The three indicator dots follow the selected page, 0 to 2.
-                if (i == 0) {
+                if (position == 0) {
                     point_1.setBackgroundResource(R.drawable.tips_points_selected);
                     point_2.setBackgroundResource(R.drawable.tips_points_normal);
                     point_3.setBackgroundResource(R.drawable.tips_points_normal);
-                } else if (i == 1) {
+                } else if (position == 1) {
                     point_1.setBackgroundResource(R.drawable.tips_points_normal);
                     point_2.setBackgroundResource(R.drawable.tips_points_selected);
                     point_3.setBackgroundResource(R.drawable.tips_points_normal);
-                } else if (i == 2) {
+                } else if (position == 2) {
                     point_1.setBackgroundResource(R.drawable.tips_points_normal);
                     point_2.setBackgroundResource(R.drawable.tips_points_normal);
                     point_3.setBackgroundResource(R.drawable.tips_points_selected);
@@ -364,7 +364,7 @@ public class TwoFrameMakerActivity extends AppCompatActivity implements FrameCli
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -479,8 +479,8 @@ public class TwoFrameMakerActivity extends AppCompatActivity implements FrameCli
             userImagesList.add(new CurrentSelectedFramePoints(((SingleFrame) objectList.get(position)).getPositionX(), ((SingleFrame) objectList.get(position)).getPositionY()));
             // The raw cast relies on Gson having built the list with the single type chosen in
             // initPath.
-            for (SingleFrame cu : ((List<SingleFrame>) (List) objectList)) {
-                mPathList.add(cu.getName());
+            for (SingleFrame singleFrame : ((List<SingleFrame>) (List) objectList)) {
+                mPathList.add(singleFrame.getName());
             }
             // Keys follow "width" or "height" plus slot index + 1, the form addPlusSignToParent
             // looks them up by.
@@ -490,8 +490,8 @@ public class TwoFrameMakerActivity extends AppCompatActivity implements FrameCli
         } else if (objectList.get(position) instanceof DoubleFrame) {
             userImagesList.add(new CurrentSelectedFramePoints(((DoubleFrame) objectList.get(position)).getLeftPositionX(), ((DoubleFrame) objectList.get(position)).getLeftPositionY()));
             userImagesList.add(new CurrentSelectedFramePoints(((DoubleFrame) objectList.get(position)).getRightPositionX(), ((DoubleFrame) objectList.get(position)).getRightPositionY()));
-            for (DoubleFrame cu : ((List<DoubleFrame>) (List) objectList)) {
-                mPathList.add(cu.getName());
+            for (DoubleFrame doubleFrame : ((List<DoubleFrame>) (List) objectList)) {
+                mPathList.add(doubleFrame.getName());
             }
             sizes.put(WIDTH_1, ((DoubleFrame) objectList.get(position)).getWidth1());
             sizes.put(HEIGHT_1, ((DoubleFrame) objectList.get(position)).getHeight1());
@@ -503,8 +503,8 @@ public class TwoFrameMakerActivity extends AppCompatActivity implements FrameCli
             userImagesList.add(new CurrentSelectedFramePoints(((TripleFrame) objectList.get(position)).getLeftPositionX(), ((TripleFrame) objectList.get(position)).getLeftPositionY()));
             userImagesList.add(new CurrentSelectedFramePoints(((TripleFrame) objectList.get(position)).getCenterPositionX(), ((TripleFrame) objectList.get(position)).getCenterPositionY()));
             userImagesList.add(new CurrentSelectedFramePoints(((TripleFrame) objectList.get(position)).getRightPositionX(), ((TripleFrame) objectList.get(position)).getRightPositionY()));
-            for (TripleFrame cu : ((List<TripleFrame>) (List) objectList)) {
-                mPathList.add(cu.getName());
+            for (TripleFrame tripleFrame : ((List<TripleFrame>) (List) objectList)) {
+                mPathList.add(tripleFrame.getName());
             }
             sizes.put(WIDTH_1, ((TripleFrame) objectList.get(position)).getWidth1());
             sizes.put(HEIGHT_1, ((TripleFrame) objectList.get(position)).getHeight1());
@@ -569,8 +569,8 @@ public class TwoFrameMakerActivity extends AppCompatActivity implements FrameCli
         // and result code 200.
         imagePicker.handleActivityResult(resultCode, requestCode, data);
         if (requestCode == 787 && resultCode == 200 && data.hasExtra(getResources().getString(R.string.text_view_model))) {
-            TextModel textEditorDialogFragment = (TextModel) data.getSerializableExtra(getResources().getString(R.string.text_view_model));
-            addText(textEditorDialogFragment);
+            TextModel textModel = (TextModel) data.getSerializableExtra(getResources().getString(R.string.text_view_model));
+            addText(textModel);
         }
 
     }
@@ -715,13 +715,13 @@ public class TwoFrameMakerActivity extends AppCompatActivity implements FrameCli
     private static final String WIDTH_3 = "width3";
     private static final String HEIGHT_3 = "height3";
 
-    public void addPlusImage(CurrentSelectedFramePoints uId, int idx, HashMap<String, Integer> sizes) {
+    public void addPlusImage(CurrentSelectedFramePoints userImage, int idx, HashMap<String, Integer> sizes) {
         final View rootView = getLayout(ViewType.BRUSH_DRAWING);
         ImageView imageView = rootView.findViewById(R.id.imgPhotoEditor);
         imageView.setImageDrawable(getResources().getDrawable(R.drawable.add_image_white));
-        uId.setView(rootView);
+        userImage.setView(rootView);
 
-        uId.view.setOnClickListener(view -> {
+        userImage.view.setOnClickListener(view -> {
             // Records which slot was tapped, for the picker callback, and marks this as a first
             // fill rather than a change.
             addImageIndex = idx;
@@ -729,7 +729,7 @@ public class TwoFrameMakerActivity extends AppCompatActivity implements FrameCli
             imagePicker.choosePicture(true);
         });
 
-        addPlusSignToParent(uId, idx, sizes);
+        addPlusSignToParent(userImage, idx, sizes);
     }
 
     private void addPlusSignToParent(CurrentSelectedFramePoints userImage, int idx, HashMap<String, Integer> sizes) {
@@ -744,30 +744,30 @@ public class TwoFrameMakerActivity extends AppCompatActivity implements FrameCli
             bgParams =
                     new RelativeLayout.LayoutParams(500, 500);
         }
-        PhotoEditorView gg = new PhotoEditorView(this);
+        PhotoEditorView editorView = new PhotoEditorView(this);
         if (idx == 0)
-            gg.setBackgroundColor(Color.parseColor("#c17cff"));
+            editorView.setBackgroundColor(Color.parseColor("#c17cff"));
         else if (idx == 1)
-            gg.setBackgroundColor(Color.parseColor("#46dcf6"));
+            editorView.setBackgroundColor(Color.parseColor("#46dcf6"));
         else
-            gg.setBackgroundColor(Color.parseColor("#fc629e"));
-        editorViews.add(gg);
+            editorView.setBackgroundColor(Color.parseColor("#fc629e"));
+        editorViews.add(editorView);
 
         // Tag holds the slot index so the view can be matched back to its slot.
         userImage.view.setTag(idx);
-        gg.setLayoutParams(bgParams);
+        editorView.setLayoutParams(bgParams);
         RelativeLayout.LayoutParams params =
                 new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
 
 
-        binding.frameEditorBg.addView(gg);
-        gg.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        binding.frameEditorBg.addView(editorView);
+        editorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // One-shot listener: it is removed before anything that triggers another layout
                 // pass.
-                gg.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                editorView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 // Slot positions and sizes in the frame JSON are percentages of the image as
                 // drawn. The drawn width is the view height times the drawable's aspect ratio.
                 float aspectRatio = (float) binding.frameEditor.getSource().getDrawable().getIntrinsicWidth() / binding.frameEditor.getSource().getDrawable().getIntrinsicHeight();
@@ -815,8 +815,8 @@ public class TwoFrameMakerActivity extends AppCompatActivity implements FrameCli
                 marginTopList.add(marginTop);
                 Log.d("<<margin>>", marginLeft + ":" + marginTop);
                 bgParams.setMargins(marginLeft, marginTop, 0, 0);
-                gg.setLayoutParams(bgParams);
-                gg.requestLayout();
+                editorView.setLayoutParams(bgParams);
+                editorView.requestLayout();
                 // Re-applies the photo already picked for this slot, so switching frames keeps the
                 // user's images. addImagesUri is only appended to between frames, never cleared,
                 // so the first entries belong to slots 0 to 2.
@@ -1104,12 +1104,12 @@ public class TwoFrameMakerActivity extends AppCompatActivity implements FrameCli
 
         File newImageFile = new File(file, fileName);
         try {
-            FileOutputStream fos2 = new FileOutputStream(newImageFile);
+            FileOutputStream outputStream = new FileOutputStream(newImageFile);
             if (Constants.FinalImage != null) {
-                Constants.FinalImage.compress(Bitmap.CompressFormat.PNG, 100, fos2);
+                Constants.FinalImage.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             }
-            fos2.flush();
-            fos2.close();
+            outputStream.flush();
+            outputStream.close();
             Constants.SavedImagePath = newImageFile.getAbsolutePath();
             Toast.makeText(TwoFrameMakerActivity.this, "Image saved", Toast.LENGTH_SHORT).show();
             Log.d("<saving>", "Image Saved Successfully");

@@ -129,8 +129,8 @@ public class FramesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             } else {
                 // One ad row per three paths. For example, 10 paths give 10/3 = 3 ad rows, so 13
                 // rows in total.
-                int addItemSize = mPathList.size() / (adInterval - 1);
-                return mPathList.size() + addItemSize;
+                int adItemSize = mPathList.size() / (adInterval - 1);
+                return mPathList.size() + adItemSize;
             }
         } else {
             return 0;

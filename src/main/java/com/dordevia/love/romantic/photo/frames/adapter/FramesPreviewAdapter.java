@@ -27,7 +27,7 @@ public class FramesPreviewAdapter extends RecyclerView.Adapter<FramesPreviewAdap
     private List<String> mPathList;
     private String mBasePath;
     private Context context;
-    private int ViewType = 0;
+    private int clickType = 0;
 
 
     public FramesPreviewAdapter(Context context, FrameClickListener clickListener, List<String> mPathList, String mBasePath) {
@@ -54,13 +54,13 @@ public class FramesPreviewAdapter extends RecyclerView.Adapter<FramesPreviewAdap
     }
 
     /**
-     * Replaces the whole data set and redraws every row. viewtype is only passed on to the
+     * Replaces the whole data set and redraws every row. clickType is only passed on to the
      * listener and does not choose a layout.
      */
-    public void refreshList(String mBasePath, List<String> mPathList, int viewtype) {
+    public void refreshList(String mBasePath, List<String> mPathList, int clickType) {
         this.mBasePath = mBasePath;
         this.mPathList = mPathList;
-        ViewType = viewtype;
+        this.clickType = clickType;
         notifyDataSetChanged();
     }
 
@@ -93,10 +93,10 @@ public class FramesPreviewAdapter extends RecyclerView.Adapter<FramesPreviewAdap
 
             // The first item passes an empty path
             if (adapterPosition > 0) {
-                itemView.setOnClickListener(v -> clickListener.onClick(adapterPosition, (mBasePath + "/" + mPathList.get(adapterPosition)), ViewType));
+                itemView.setOnClickListener(v -> clickListener.onClick(adapterPosition, mBasePath + "/" + mPathList.get(adapterPosition), clickType));
             } else {
                 // Position 0 still loads its thumbnail above. Only its click payload is empty.
-                itemView.setOnClickListener(v -> clickListener.onClick(adapterPosition, "", ViewType));
+                itemView.setOnClickListener(v -> clickListener.onClick(adapterPosition, "", clickType));
             }
         }
 

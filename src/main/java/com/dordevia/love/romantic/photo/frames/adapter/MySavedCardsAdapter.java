@@ -120,8 +120,8 @@ public class MySavedCardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (adsList.size() < 2 || !Utils.isNetworkAvailable(activity) || SharedPrefHelper.readBoolean(activity, "IS_ADS_DISABLED", false)) {
                 return fileList.size();
             } else {
-                int addItemSize = fileList.size() / (adInterval - 1);
-                return fileList.size() + addItemSize;
+                int adItemSize = fileList.size() / (adInterval - 1);
+                return fileList.size() + adItemSize;
             }
         } else {
             return 0;

@@ -56,9 +56,9 @@ public class TipsPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // Each page view serves as its own key object.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override

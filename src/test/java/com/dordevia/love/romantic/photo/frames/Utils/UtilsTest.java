@@ -36,8 +36,8 @@ public class UtilsTest {
 
     @Test
     public void assetsAreListedInOrderAndAMissingFolderOrPathGivesNothing() {
-        assertEquals(Arrays.asList("0_none.png", "1_heart.png", "2_star.png", "3_diamond.png"), Utils.readListFromAsserts(context, "sticker"));
-        assertTrue(Utils.readListFromAsserts(context, "no-such-folder").isEmpty());
+        assertEquals(Arrays.asList("0_none.png", "1_heart.png", "2_star.png", "3_diamond.png"), Utils.readListFromAssets(context, "sticker"));
+        assertTrue(Utils.readListFromAssets(context, "no-such-folder").isEmpty());
         assertEquals(400, Utils.getBitmapFromAsset(context, "doubleframe/doubleframe_1.png").getWidth());
         assertNull(Utils.getBitmapFromAsset(context, ""));
     }
