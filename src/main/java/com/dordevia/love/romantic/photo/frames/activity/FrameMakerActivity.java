@@ -180,17 +180,17 @@ public class FrameMakerActivity extends AppCompatActivity implements FrameClickL
     private void initListeners() {
         binding.llImages.setOnClickListener(view -> {
             refreshLayoutBg();
-            adapter.refreshList(mBasePath, mPathList, 0);
+            adapter.refreshList(mBasePath, mPathList, SOURCE_IMAGE);
         });
         binding.llStickers.setOnClickListener(view -> {
             refreshLayoutBg();
             binding.llStickers.setBackground(getResources().getDrawable(R.drawable.button_bg_click));
-            adapter.refreshList("sticker", Utils.readListFromAssets(this, "sticker"), 1);
+            adapter.refreshList("sticker", Utils.readListFromAssets(this, "sticker"), STICKER_IMAGE);
         });
         binding.llBorders.setOnClickListener(view -> {
             refreshLayoutBg();
             binding.llBorders.setBackground(getResources().getDrawable(R.drawable.button_bg_click));
-            adapter.refreshList("border", Utils.readListFromAssets(this, "border"), 2);
+            adapter.refreshList("border", Utils.readListFromAssets(this, "border"), BORDER_IMAGE);
         });
         binding.llText.setOnClickListener(view -> {
             refreshLayoutBg();
@@ -267,24 +267,24 @@ public class FrameMakerActivity extends AppCompatActivity implements FrameClickL
                 case "singleframe":
                     objectList = gson.fromJson(json, new TypeToken<List<SingleFrame>>() {
                     }.getType());
-                    updateSelectedFramesList(clickPosition, 0);
+                    updateSelectedFramesList(clickPosition, SOURCE_IMAGE);
                     break;
                 case "doubleframe":
                     objectList = gson.fromJson(json, new TypeToken<List<DoubleFrame>>() {
                     }.getType());
-                    updateSelectedFramesList(clickPosition, 0);
+                    updateSelectedFramesList(clickPosition, SOURCE_IMAGE);
                     break;
                 case "tripleframe":
                     objectList = gson.fromJson(json, new TypeToken<List<TripleFrame>>() {
                     }.getType());
-                    updateSelectedFramesList(clickPosition, 0);
+                    updateSelectedFramesList(clickPosition, SOURCE_IMAGE);
                     break;
                 default:
             }
         }
     }
 
-    private void updateSelectedFramesList(int position, int clickPosition) {
+    private void updateSelectedFramesList(int position, int loadingType) {
         // All slot views and both lists are cleared before rebuilding, so slots from the previous
         // frame never stay on screen.
         binding.frameEditorBg.removeAllViews();
@@ -477,7 +477,7 @@ public class FrameMakerActivity extends AppCompatActivity implements FrameClickL
         final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         binding.frameEditor.addView(rootView, params);
         // Tracking the view lets viewUndo remove it when its close button is tapped.
         addedViewList.add(rootView);
@@ -488,7 +488,7 @@ public class FrameMakerActivity extends AppCompatActivity implements FrameClickL
     public void onClick(int position, String path, int clickType) {
         // clickType matches the third refreshList argument: 0 switches the frame, 1 adds a sticker
         // and 2 applies a border.
-        if (clickType == 0) {
+        if (clickType == SOURCE_IMAGE) {
             updateSelectedFramesList(position, clickType);
         } else
             updateSourceImage(path, clickType);

@@ -688,7 +688,7 @@ public class TwoFrameMakerActivity extends AppCompatActivity implements FrameCli
         final RelativeLayout.LayoutParams params =
                 new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Texts and stickers are tracked in addedViewList so the close icon can remove them later.
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         binding.frameEditor.addView(rootView, params);
         addedViewList.add(rootView);
     }
@@ -1051,7 +1051,7 @@ public class TwoFrameMakerActivity extends AppCompatActivity implements FrameCli
 
     final void checkPermissionandSave() {
         // Below API 23 the permission is granted at install time, so saving goes straight ahead.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // Saving resumes from onRequestPermissionsResult once the user grants the
                 // permission.

@@ -185,7 +185,7 @@ public class MySavedCardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             dialog.dismiss();
             try {
                 File file = fileList.get(position);
-                Uri path = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".frame.provider", file) : Uri.fromFile(file);
+                Uri path = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".frame.provider", file) : Uri.fromFile(file);
                 Intent openIntent = new Intent();
                 openIntent.setAction(Intent.ACTION_VIEW);
                 openIntent.setDataAndType(path, "image/*");
