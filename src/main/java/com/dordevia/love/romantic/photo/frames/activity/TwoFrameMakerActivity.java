@@ -882,7 +882,6 @@ public class TwoFrameMakerActivity extends AppCompatActivity implements FrameCli
                 @SuppressLint("StaticFieldLeak")
                 @Override
                 public void onBitmapReady(Bitmap savedBitmap) {
-                    final String imagePath = "";
                     new AsyncTask<String, String, Exception>() {
                         Bitmap bitmap, imageBitmap;
 
@@ -937,7 +936,7 @@ public class TwoFrameMakerActivity extends AppCompatActivity implements FrameCli
                             // at any step ends the chain and is reported.
                             if (editorViews.size() - index == 0) {
                                 if (e == null) {
-                                    onSaveListener.onSuccess(imagePath);
+                                    onSaveListener.onSuccess("");
                                 } else {
                                     onSaveListener.onFailure(e);
                                 }
